@@ -12,7 +12,7 @@ import camera.CaptureUseCase;
 import camera.OperationCanceledException;
 
 import bridge.Replies;
-import bridge.Reply;
+import common.ReplySink;
 
 import camerafilter.LensFacingFilter;
 
@@ -147,7 +147,7 @@ public final class MultiHandler
                 {
                     com.google.android.gms.common.internal.a_2 client = (gmsclient.ServiceClient) clientArg;
                     tasks.TaskSource taskSource = (tasks.TaskSource) sourceArg;
-                    gmsclient.ResultCallbackBinder callback = new gmsclient.ResultCallbackBinder(taskSource, 1);
+                    gmsbinder.TaskCallbackBinder callback = new gmsbinder.TaskCallbackBinder(taskSource, 1);
                     gmsbinder.BinderProxy service = (gmsclient.ServiceProxy) client.q();
                     gmsclient.ServiceRequest request = (gmsclient.ServiceRequest) target;
                     Parcel parcel = Parcel.obtain();
@@ -166,13 +166,13 @@ public final class MultiHandler
                 {
                     com.google.android.gms.common.internal.a_2 client = (RemoteClient) clientArg;
                     tasks.TaskSource taskSource = (tasks.TaskSource) sourceArg;
-                    gmstasks.TaskBinder callback = new gmstasks.TaskBinder(taskSource, 0);
+                    gmsbinder.TaskCallbackBinder callback = new gmsbinder.TaskCallbackBinder(taskSource, 0);
                     RemoteService service = (RemoteService) client.q();
                     RequestParams params = (RequestParams) target;
                     Parcel parcel = Parcel.obtain();
                     parcel.writeInterfaceToken(service.descriptor);
                     // Reading the field initializes the helper class.
-                    int marker = gmsremote.RemoteParcels.MARKER;
+                    int marker = gmsparcel.ParcelHelper.MARKER;
                     parcel.writeStrongBinder(callback);
                     // The 1 marks the following parcelable as present, so the service reads the
                     // params fields that follow it.
@@ -192,9 +192,9 @@ public final class MultiHandler
                     // sends it one-way, so no reply is read.
                     Parcel parcel = service.obtainData();
                     // Reading the field initializes the helper class.
-                    int marker = gmsbinder.ParcelWriter.MARKER;
+                    int marker = gmsparcel.ParcelHelper.MARKER;
                     parcel.writeStrongBinder(callback);
-                    gmsbinder.ParcelWriter.writeParcelable(parcel, request);
+                    gmsparcel.ParcelHelper.writeParcelable(parcel, request);
                     service.transactOneWay(parcel, 2);
                     return;
                 }
@@ -209,7 +209,7 @@ public final class MultiHandler
     }
 
     public void completeEmpty() {
-        ((tasks.TaskResult) ((MultiCallback) target).target).setResult(null);
+        ((tasks.TaskSource) ((MultiCallback) target).target).setResult(null);
     }
 
     // Applies the pending mode once, if it differs from the current one.
@@ -233,7 +233,7 @@ public final class MultiHandler
     public void onError(Throwable error) {
         switch (kind) {
             case 13:
-                Reply flutterPlayStoreDownloadStatus = (Reply) target;
+                ReplySink flutterPlayStoreDownloadStatus = (ReplySink) target;
                 // Cancellation counts as success with a null value; any other error goes back as
                 // an error reply.
                 if (error instanceof OperationCanceledException) {
@@ -251,10 +251,10 @@ public final class MultiHandler
     }
 
     @Override
-    public void onReleased(Object result) {
+    public void onResult(Object result) {
         switch (kind) {
             case 13:
-                Replies.replySuccess(null, (Reply) this.target);
+                Replies.replySuccess(null, (ReplySink) this.target);
                 break;
             default:
                 Logger.log("Recorder", String.format("Released audio source successfully: 0x%x", ((audio.AudioSource) target).hashCode()));
@@ -263,7 +263,7 @@ public final class MultiHandler
     }
 
     @Override
-    public Object setFuture(concurrent.Completer completer) {
+    public Object setFuture(future.FutureCompleter completer) {
         futures.ListFuture future = (futures.ListFuture) this.target;
         // A second call fails the state check, so the completer is set at most once.
         Checks.checkState("The result can only set once!", future.completer == null);

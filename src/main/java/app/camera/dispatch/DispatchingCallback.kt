@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.util.Log
 import android.view.View
 import androidx.credentials.playservices.CredentialProviderPlayServicesImpl
-import audio.AudioInput
+import audio.AudioSource
 import callbacks.ResultCallback
 import callbacks.ResultListener
 import capture.AsyncTransform
@@ -138,7 +138,7 @@ AsyncTransform {
             )
         }
 
-        else -> with(target as AudioInput) {
+        else -> with(target as AudioSource) {
             // Completion is posted to the audio input's own executor, so release work runs there
             // rather than on the caller's thread.
             executor.execute(
@@ -368,10 +368,8 @@ AsyncTransform {
                         list.add(e.message)
                         list.add(e.details)
                     } else {
-                        // Here the first element is toString and the second the class name, the
-                        // reverse order of the type 3 branch.
-                        list.add(e.toString())
                         list.add(e.javaClass.simpleName)
+                        list.add(e.toString())
                         list.add("Cause: " + e.cause + ", Stacktrace: " + Log.getStackTraceString(e))
                     }
                 }

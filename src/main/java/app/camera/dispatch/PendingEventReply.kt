@@ -1,0 +1,5 @@
+package app.camera.dispatch
+
+import callbacks.ResultCallback
+
+class PendingEventReply(@JvmField val callback: ResultCallback)

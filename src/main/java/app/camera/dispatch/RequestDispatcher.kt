@@ -1,0 +1,7 @@
+package app.camera.dispatch
+
+object RequestDispatcher {
+    fun dispatch(request: DispatchRequest, target: RequestTarget) {
+        target.onRequest(request)
+    }
+}

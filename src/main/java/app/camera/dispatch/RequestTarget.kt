@@ -1,0 +1,5 @@
+package app.camera.dispatch
+
+interface RequestTarget {
+    fun onRequest(request: DispatchRequest)
+}

@@ -1,0 +1,6 @@
+package barcode;
+
+public class AddressParcel {
+    public int type;
+    public String[] addressLines;
+}

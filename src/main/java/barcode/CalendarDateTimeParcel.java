@@ -1,0 +1,5 @@
+package barcode;
+
+public class CalendarDateTimeParcel {
+    public String rawValue;
+}

@@ -1,0 +1,6 @@
+package barcode;
+
+public class SmsParcel {
+    public String message;
+    public String phoneNumber;
+}

@@ -1,0 +1,7 @@
+package barcode;
+
+public class WifiParcel {
+    public String ssid;
+    public String password;
+    public int encryptionType;
+}

@@ -1,0 +1,11 @@
+package barcodemodel;
+
+public class Phone {
+    public final String number;
+    public final int type;
+
+    public Phone(String number, int type) {
+        this.number = number;
+        this.type = type;
+    }
+}

@@ -1,0 +1,7 @@
+package capture;
+
+import concurrent.FutureResult;
+
+public interface AsyncTransform {
+    FutureResult apply(Object input);
+}

@@ -1,0 +1,5 @@
+package capture;
+
+public interface ListenerAttacher {
+    void attachListener(CaptureListener listener);
+}

@@ -1,0 +1,7 @@
+package channel;
+
+import common.ReplySink;
+
+public interface CallHandler {
+    void handleCall(Object message, ReplySink reply);
+}

@@ -1,0 +1,5 @@
+package common;
+
+public interface ReplySink {
+    void send(Object reply);
+}

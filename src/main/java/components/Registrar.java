@@ -1,0 +1,5 @@
+package components;
+
+public class Registrar {
+    public final InstanceManager instanceManager = new InstanceManager();
+}

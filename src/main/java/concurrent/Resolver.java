@@ -1,0 +1,7 @@
+package concurrent;
+
+import future.FutureCompleter;
+
+public interface Resolver {
+    Object setFuture(FutureCompleter completer);
+}

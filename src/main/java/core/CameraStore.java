@@ -1,0 +1,8 @@
+package core;
+
+import future.FutureCompleter;
+
+public class CameraStore {
+    public final Object lock = new Object();
+    public FutureCompleter capabilities;
+}

@@ -1,0 +1,5 @@
+package flash;
+
+public interface ScreenFlashTrigger {
+    void applyScreenFlash();
+}

@@ -1,0 +1,5 @@
+package function;
+
+public interface Transform {
+    Object transform(Object input);
+}

@@ -1,0 +1,7 @@
+package futures;
+
+import future.FutureCompleter;
+
+public class ListFuture {
+    public FutureCompleter completer;
+}

@@ -1,0 +1,5 @@
+package gmsapi;
+
+public interface ClientCall {
+    void accept(Object client, Object source);
+}

@@ -1,0 +1,5 @@
+package mapping;
+
+public interface VoidMapper {
+    Object map(Object input);
+}

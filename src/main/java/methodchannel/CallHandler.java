@@ -1,0 +1,5 @@
+package methodchannel;
+
+public interface CallHandler {
+    void onMethodCall(ChannelCall call, ChannelResult result);
+}

@@ -1,0 +1,5 @@
+package methodchannel;
+
+public interface ChannelMessenger {
+    void setMessageHandler(String channel, CallHandler handler);
+}

@@ -1,0 +1,5 @@
+package methodchannel;
+
+public final class SharedCodec {
+    public static final SharedCodec INSTANCE = new SharedCodec();
+}

@@ -1,0 +1,13 @@
+package request;
+
+import capture.CaptureException;
+
+public class CaptureFailure {
+    public final int requestId;
+    public final CaptureException exception;
+
+    public CaptureFailure(int requestId, CaptureException exception) {
+        this.requestId = requestId;
+        this.exception = exception;
+    }
+}

@@ -1,0 +1,7 @@
+package surface;
+
+import future.FutureCompleter;
+
+public class SettableResult {
+    public FutureCompleter displayTask;
+}

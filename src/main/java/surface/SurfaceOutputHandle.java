@@ -1,0 +1,7 @@
+package surface;
+
+import future.FutureCompleter;
+
+public class SurfaceOutputHandle {
+    public FutureCompleter surfaceRequestFuture;
+}

@@ -1,0 +1,5 @@
+package timing;
+
+public interface DurationConverter {
+    Object convert(long duration);
+}

@@ -1,0 +1,7 @@
+package ui;
+
+import android.view.View;
+
+public interface ViewMatcher {
+    boolean isInstanceOfAny(View view);
+}

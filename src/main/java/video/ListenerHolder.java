@@ -1,0 +1,7 @@
+package video;
+
+import capture.CaptureListener;
+
+public class ListenerHolder {
+    public CaptureListener listener;
+}

@@ -1,0 +1,5 @@
+package work;
+
+public interface FetchOperation {
+    Object fetch() throws Exception;
+}

@@ -1,0 +1,5 @@
+package work;
+
+public interface FutureMapper {
+    Object map(Object input);
+}
