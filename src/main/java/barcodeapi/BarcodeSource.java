@@ -10,31 +10,31 @@ public interface BarcodeSource {
 
     String getDisplayValue();
 
-    barcodemodel.Email getGeoPoint();
+    barcodemodel.Email getEmail();
 
     int getFormat();
 
     String getRawValue();
 
-    textmodel.LabeledText getWebsite();
+    textmodel.LabeledText getSms();
 
     textmodel.LabeledText getUrl();
 
-    wifimodel.WifiCredentials getDriverInfo();
-
-    StructuredValue getWifiInfo();
-
-    byte[] getRawBytes();
-
-    barcodemodel.GeoPoint getSmsInfo();
-
-    barcodemodel.DriverLicense getFaceLayout();
+    wifimodel.WifiCredentials getWifi();
 
     StructuredValue getContactInfo();
 
+    byte[] getRawBytes();
+
+    barcodemodel.GeoPoint getGeoPoint();
+
+    barcodemodel.DriverLicense getDriverLicense();
+
+    StructuredValue getCalendarEvent();
+
     Point[] getCornerPoints();
 
-    int getFlags();
+    int getValueType();
 
-    barcodemodel.Phone getResolution();
+    barcodemodel.Phone getPhone();
 }

@@ -439,7 +439,7 @@ public final class MultiHandler
     }
 
     @Override
-    public barcodemodel.Email getGeoPoint() {
+    public barcodemodel.Email getEmail() {
         EmailParcel email = ((BarcodeParcel) target).email;
         if (email == null) {
             return null;
@@ -458,7 +458,7 @@ public final class MultiHandler
     }
 
     @Override
-    public textmodel.LabeledText getWebsite() {
+    public textmodel.LabeledText getSms() {
         SmsParcel sms = ((BarcodeParcel) target).sms;
         if (sms == null) {
             return null;
@@ -477,7 +477,7 @@ public final class MultiHandler
     }
 
     @Override
-    public wifimodel.WifiCredentials getDriverInfo() {
+    public wifimodel.WifiCredentials getWifi() {
         wifimodel.WifiCredentials credentials;
 
         Object wifi = ((BarcodeParcel) target).wifi;
@@ -494,7 +494,7 @@ public final class MultiHandler
     }
 
     @Override
-    public StructuredValue getWifiInfo() {
+    public StructuredValue getContactInfo() {
         ContactInfoParcel contact = ((BarcodeParcel) this.target).contactInfo;
         if (contact == null) {
             return null;
@@ -548,7 +548,7 @@ public final class MultiHandler
     }
 
     @Override
-    public barcodemodel.GeoPoint getSmsInfo() {
+    public barcodemodel.GeoPoint getGeoPoint() {
         GeoPointParcel geoPoint = ((BarcodeParcel) target).geoPoint;
         if (geoPoint == null) {
             return null;
@@ -557,7 +557,7 @@ public final class MultiHandler
     }
 
     @Override
-    public barcodemodel.DriverLicense getFaceLayout() {
+    public barcodemodel.DriverLicense getDriverLicense() {
         DriverLicenseParcel license = ((BarcodeParcel) target).driverLicense;
         if (license == null) {
             return null;
@@ -567,7 +567,7 @@ public final class MultiHandler
     }
 
     @Override
-    public StructuredValue getContactInfo() {
+    public StructuredValue getCalendarEvent() {
         CalendarEventParcel event = ((BarcodeParcel) target).calendarEvent;
         if (event == null) {
             return null;
@@ -586,13 +586,12 @@ public final class MultiHandler
     }
 
     @Override
-    public int getFlags() {
-        // This returns the barcode's valueType field.
+    public int getValueType() {
         return ((BarcodeParcel) target).valueType;
     }
 
     @Override
-    public barcodemodel.Phone getResolution() {
+    public barcodemodel.Phone getPhone() {
         PhoneParcel phone = ((BarcodeParcel) target).phone;
         if (phone != null) {
             return new barcodemodel.Phone(phone.number, phone.type);

@@ -227,20 +227,20 @@ public class MultiHandlerTest {
         parcel.displayValue = "shown";
         MultiHandler barcode = new MultiHandler(parcel, 0);
         assertEquals(new Rect(1, 2, 4, 7), barcode.getBoundingBox());
-        assertEquals("a@b.c", barcode.getGeoPoint().address);
-        assertEquals(List.of("hi", "555"), List.of(barcode.getWebsite().label, barcode.getWebsite().text));
+        assertEquals("a@b.c", barcode.getEmail().address);
+        assertEquals(List.of("hi", "555"), List.of(barcode.getSms().label, barcode.getSms().text));
         assertEquals("https://example.org", barcode.getUrl().text);
-        assertEquals(2, barcode.getDriverInfo().encryptionType);
-        assertEquals("home", barcode.getDriverInfo().ssid);
-        assertEquals(1.5, barcode.getSmsInfo().lat, 0);
-        assertEquals("NZ", barcode.getFaceLayout().issuingCountry);
-        List<Object> event = barcode.getContactInfo().values;
+        assertEquals(2, barcode.getWifi().encryptionType);
+        assertEquals("home", barcode.getWifi().ssid);
+        assertEquals(1.5, barcode.getGeoPoint().lat, 0);
+        assertEquals("NZ", barcode.getDriverLicense().issuingCountry);
+        List<Object> event = barcode.getCalendarEvent().values;
         assertEquals("launch", event.get(0));
         MultiHandler start = (MultiHandler) event.get(5);
         assertEquals(List.of(22, "20260101T090000"), List.of(start.kind, start.target));
         assertNull(event.get(6));
-        assertEquals("555", barcode.getResolution().number);
-        assertEquals(List.of(4, "shown"), List.of(barcode.getFlags(), barcode.getDisplayValue()));
+        assertEquals("555", barcode.getPhone().number);
+        assertEquals(List.of(4, "shown"), List.of(barcode.getValueType(), barcode.getDisplayValue()));
     }
 
     @Test
@@ -253,9 +253,9 @@ public class MultiHandlerTest {
         parcel.contactInfo.urls = new String[] {"https://example.org"};
         MultiHandler barcode = new MultiHandler(parcel, 0);
         assertNull(barcode.getBoundingBox());
-        assertNull(barcode.getGeoPoint());
-        assertNull(barcode.getDriverInfo());
-        List<Object> contact = barcode.getWifiInfo().values;
+        assertNull(barcode.getEmail());
+        assertNull(barcode.getWifi());
+        List<Object> contact = barcode.getContactInfo().values;
         assertNull(contact.get(0));
         List<?> phones = (List<?>) contact.get(3);
         assertEquals(1, phones.size());
