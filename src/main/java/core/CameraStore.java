@@ -4,5 +4,5 @@ import future.FutureCompleter;
 
 public class CameraStore {
     public final Object lock = new Object();
-    public FutureCompleter capabilities;
+    public FutureCompleter deinitCompleter;
 }

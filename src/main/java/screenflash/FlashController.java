@@ -2,14 +2,13 @@ package screenflash;
 
 public class FlashController {
     public final Object LOCK = new Object();
-    /** The pending screen-flash listener. */
-    public Runnable childTransform;
+    public Runnable pendingListener;
 
     public void completePending() {
         synchronized (LOCK) {
-            if (childTransform != null) {
-                childTransform.run();
-                childTransform = null;
+            if (pendingListener != null) {
+                pendingListener.run();
+                pendingListener = null;
             }
         }
     }

@@ -3,5 +3,5 @@ package surface;
 import future.FutureCompleter;
 
 public class SettableResult {
-    public FutureCompleter displayTask;
+    public FutureCompleter futureCompleter;
 }

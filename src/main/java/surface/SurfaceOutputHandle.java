@@ -3,5 +3,5 @@ package surface;
 import future.FutureCompleter;
 
 public class SurfaceOutputHandle {
-    public FutureCompleter surfaceRequestFuture;
+    public FutureCompleter closeCompleter;
 }

@@ -7,7 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The video capture; the camera hands each completed capture's tags to every callback in the list. */
 public class CaptureOwner {
-    public final MutableOptions videoCaptureRequired = new MutableOptions();
+    public final MutableOptions options = new MutableOptions();
     public final List<StreamUpdateCallback> callbacks = new CopyOnWriteArrayList<>();
 
     public void addCallback(StreamUpdateCallback callback) {

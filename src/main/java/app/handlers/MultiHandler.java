@@ -233,13 +233,13 @@ public final class MultiHandler
     public void onError(Throwable error) {
         switch (kind) {
             case 13:
-                ReplySink flutterPlayStoreDownloadStatus = (ReplySink) target;
+                ReplySink reply = (ReplySink) target;
                 // Cancellation counts as success with a null value; any other error goes back as
                 // an error reply.
                 if (error instanceof OperationCanceledException) {
-                    Replies.replySuccess(null, flutterPlayStoreDownloadStatus);
+                    Replies.replySuccess(null, reply);
                 } else {
-                    Replies.replyError(error, flutterPlayStoreDownloadStatus);
+                    Replies.replyError(error, reply);
                 }
                 break;
             default:

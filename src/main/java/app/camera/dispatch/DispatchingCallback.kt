@@ -20,7 +20,6 @@ import concurrent.FutureResult
 import core.CameraStore
 import core.ImageAvailableListener
 import core.ImageReaderSource
-import core.MutableOptions
 import core.StreamUpdateSession
 import flash.ScreenFlashTrigger
 import function.Transform
@@ -89,7 +88,7 @@ AsyncTransform {
             // Assigning under the store's lock keeps the completer write from racing other users
             // of that lock.
             synchronized(lock) {
-                capabilities = completer
+                deinitCompleter = completer
                 "CameraRepository-deinit"
             }
         }
@@ -102,25 +101,25 @@ AsyncTransform {
             "$this [fetch@${SystemClock.uptimeMillis()}]"
         }
         20 -> with(target as SettableResult) {
-            displayTask = completer
+            futureCompleter = completer
             "SettableFuture hashCode: ${hashCode()}"
         }
         21 -> with(target as SurfaceOutputHandle) {
-            surfaceRequestFuture = completer
+            closeCompleter = completer
             "SurfaceOutputImpl close future complete"
         }
         // Registers a stream-update callback on the video capture and tags its options with the
         // completer's hash so the pending update can be matched to this completer.
         27 -> with(target as StreamUpdateSession) {
             val hashCode: Int = completer.hashCode()
-            (videoCapture.videoCaptureRequired as MutableOptions).values.put(
+            videoCapture.options.values.put(
                 "androidx.camera.video.VideoCapture.streamUpdate", hashCode
             )
             // Shared by the callback and the cancel task, so whichever runs first can tell whether
             // the other already acted.
             val isArmed = AtomicBoolean(false)
-            val streamInfo = StreamUpdateCallback(isArmed, completer, this)
-            val cancelTask = SwitchRunnable(isArmed, this, streamInfo, 13)
+            val streamUpdateCallback = StreamUpdateCallback(isArmed, completer, this)
+            val cancelTask = SwitchRunnable(isArmed, this, streamUpdateCallback, 13)
             val executor = ExecutorProvider.primaryExecutor()
             val cancellationFuture = completer.cancellationFuture
             // The cancellation future may be null; in that case no cancel task is attached and
@@ -128,7 +127,7 @@ AsyncTransform {
             if (cancellationFuture != null) {
                 cancellationFuture.addListener(cancelTask, executor)
             }
-            videoCapture.addCallback(streamInfo)
+            videoCapture.addCallback(streamUpdateCallback)
             // The returned string is the completer's debug tag, e.g. hash 255 gives
             // "androidx.camera.video.VideoCapture.streamUpdate[0xff]".
             String.format(
@@ -277,7 +276,7 @@ AsyncTransform {
             synchronized(LOCK) {
                 // A missing pending listener is only logged; completePending still runs so a
                 // waiting flash is not left hanging.
-                if (childTransform == null) {
+                if (pendingListener == null) {
                     LogWriter.warn("ScreenFlashWrapper", "apply: pendingListener is null!")
                 }
                 completePending()

@@ -102,9 +102,9 @@ public class DispatchingCallbackTest {
         assertEquals("CameraRepository-deinit", new DispatchingCallback(store, 9).onComplete(completer));
         new DispatchingCallback(settable, 20).onComplete(completer);
         new DispatchingCallback(surface, 21).onComplete(completer);
-        assertSame(completer, store.capabilities);
-        assertSame(completer, settable.displayTask);
-        assertSame(completer, surface.surfaceRequestFuture);
+        assertSame(completer, store.deinitCompleter);
+        assertSame(completer, settable.futureCompleter);
+        assertSame(completer, surface.closeCompleter);
     }
 
     @Test
@@ -125,7 +125,7 @@ public class DispatchingCallbackTest {
         Object tag = new DispatchingCallback(owner, new StreamUpdateSession(owner)).onComplete(completer);
         assertEquals(String.format("%s[0x%x]", STREAM_UPDATE, completer.hashCode()), tag);
         MutableOptions tags = new MutableOptions();
-        tags.values.putAll(owner.videoCaptureRequired.values);
+        tags.values.putAll(owner.options.values);
         owner.callbacks.forEach(callback -> callback.onCaptureCompleted(tags));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(completer.future.isDone());
@@ -219,10 +219,10 @@ public class DispatchingCallbackTest {
     @Test
     public void screenFlashRunsPendingListenerOrWarns() {
         FlashController controller = new FlashController();
-        controller.childTransform = () -> results.add("flash");
+        controller.pendingListener = () -> results.add("flash");
         DispatchingCallback trigger = new DispatchingCallback(controller, 0);
         trigger.applyScreenFlash();
-        assertNull(controller.childTransform);
+        assertNull(controller.pendingListener);
         trigger.applyScreenFlash();
         assertEquals(List.of("flash"), results);
         assertEquals("apply: pendingListener is null!", ShadowLog.getLogsForTag("ScreenFlashWrapper").get(0).msg);
