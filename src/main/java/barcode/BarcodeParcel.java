@@ -10,7 +10,7 @@ public class BarcodeParcel {
     public String rawValue;
     public SmsParcel sms;
     public UrlBookmarkParcel urlBookmark;
-    public Object wifi;
+    public WifiParcel wifi;
     public ContactInfoParcel contactInfo;
     public byte[] rawBytes;
     public GeoPointParcel geoPoint;

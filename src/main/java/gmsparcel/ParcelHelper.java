@@ -4,8 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class ParcelHelper {
-    /** Not a compile-time constant, so reading it loads the class. */
-    public static int MARKER;
 
     public static void writeParcelable(Parcel parcel, Parcelable value) {
         if (value == null) {

@@ -53,7 +53,6 @@ import java.security.Provider;
 import java.security.Security;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -115,19 +114,13 @@ public final class MultiHandler
         this.kind = kind;
         switch (kind) {
             case 7:
-                MultiCallback handler = new MultiCallback(this, 10);
-                methodchannel.ChannelEndpoint channel = new methodchannel.ChannelEndpoint(messenger, "flutter/scribe", methodchannel.ScribeCodec.INSTANCE, null);
-                channel.setHandler(handler);
+                new methodchannel.ChannelEndpoint(messenger, "flutter/scribe", methodchannel.ScribeCodec.INSTANCE, null).setHandler(new MultiCallback(this, 10));
                 return;
             case 8:
-                MultiCallback handler2 = new MultiCallback(this, 11);
-                methodchannel.ChannelEndpoint channel2 = new methodchannel.ChannelEndpoint(messenger, "flutter/spellcheck", SharedCodec.INSTANCE, null);
-                channel2.setHandler(handler2);
+                new methodchannel.ChannelEndpoint(messenger, "flutter/spellcheck", SharedCodec.INSTANCE, null).setHandler(new MultiCallback(this, 11));
                 return;
             default:
-                MultiCallback handler3 = new MultiCallback(this, 8);
-                methodchannel.ChannelEndpoint channel3 = new methodchannel.ChannelEndpoint(messenger, "flutter/mousecursor", SharedCodec.INSTANCE, null);
-                channel3.setHandler(handler3);
+                new methodchannel.ChannelEndpoint(messenger, "flutter/mousecursor", SharedCodec.INSTANCE, null).setHandler(new MultiCallback(this, 8));
                 return;
         }
     }
@@ -152,8 +145,6 @@ public final class MultiHandler
                     gmsclient.ServiceRequest request = (gmsclient.ServiceRequest) target;
                     Parcel parcel = Parcel.obtain();
                     parcel.writeInterfaceToken(service.descriptor);
-                    // Reading the field initializes the helper class.
-                    int marker = gmsparcel.ParcelHelper.MARKER;
                     parcel.writeStrongBinder(callback);
                     gmsparcel.ParcelHelper.writeParcelable(parcel, request);
                     // The trailing null binder fills one more slot that the service reads after
@@ -171,8 +162,6 @@ public final class MultiHandler
                     RequestParams params = (RequestParams) target;
                     Parcel parcel = Parcel.obtain();
                     parcel.writeInterfaceToken(service.descriptor);
-                    // Reading the field initializes the helper class.
-                    int marker = gmsparcel.ParcelHelper.MARKER;
                     parcel.writeStrongBinder(callback);
                     // The 1 marks the following parcelable as present, so the service reads the
                     // params fields that follow it.
@@ -191,8 +180,6 @@ public final class MultiHandler
                     // This case takes its parcel from the service rather than Parcel.obtain, and
                     // sends it one-way, so no reply is read.
                     Parcel parcel = service.obtainData();
-                    // Reading the field initializes the helper class.
-                    int marker = gmsparcel.ParcelHelper.MARKER;
                     parcel.writeStrongBinder(callback);
                     gmsparcel.ParcelHelper.writeParcelable(parcel, request);
                     service.transactOneWay(parcel, 2);
@@ -219,7 +206,7 @@ public final class MultiHandler
         // applied at most once. A pending value equal to the current mode is cleared without
         // calling applyMode.
         synchronized (useCase.pendingMode) {
-            Integer pending = (Integer) useCase.pendingMode.getAndSet(null);
+            Integer pending = useCase.pendingMode.getAndSet(null);
             if (pending != null) {
                 if (pending.intValue() != useCase.getMode()) {
                     useCase.applyMode();
@@ -373,38 +360,27 @@ public final class MultiHandler
 
     @Override
     public Object getCipher(String transformation) throws NoSuchAlgorithmException, NoSuchPaddingException {
-        Provider provider;
-        Exception firstError = null;
-        Object engine;
         crypto.EngineProvider engineProvider = (crypto.EngineProvider) this.target;
         // Preferred providers are tried in this order, and any that are not installed are skipped.
         String[] providerNames = {"GmsCore_OpenSSL", "AndroidOpenSSL"};
-        ArrayList providers = new ArrayList();
-        for (int i = 0; i < 2; i++) {
+        ArrayList<Provider> providers = new ArrayList<>();
+        for (int i = 0; i < providerNames.length; i++) {
             Provider candidate = Security.getProvider(providerNames[i]);
             if (candidate != null) {
                 providers.add(candidate);
             }
         }
         // Tries the preferred providers first, then the default one.
-        Iterator it;
-        it = providers.iterator();
-        while (it.hasNext()) {
-            provider = (Provider) it.next();
+        for (Provider provider : providers) {
             // A failure from a preferred provider is swallowed so the next provider can be tried.
             try {
-                engine = engineProvider.getInstance(transformation, provider);
-                return engine;
+                return engineProvider.getInstance(transformation, provider);
             } catch (Exception e) {
-                if (firstError == null) {
-                    firstError = e;
-                }
             }
         }
         // A null provider leaves the choice to getInstance; an exception thrown here reaches the
         // caller.
-        engine = engineProvider.getInstance(transformation, null);
-        return engine;
+        return engineProvider.getInstance(transformation, null);
     }
 
     @Override
@@ -480,13 +456,10 @@ public final class MultiHandler
     public wifimodel.WifiCredentials getWifi() {
         wifimodel.WifiCredentials credentials;
 
-        Object wifi = ((BarcodeParcel) target).wifi;
+        WifiParcel wifi = ((BarcodeParcel) target).wifi;
         if (wifi != null) {
-            String ssid = ((WifiParcel) wifi).ssid;
-            String password = ((WifiParcel) wifi).password;
-            int encryptionType = ((WifiParcel) wifi).encryptionType;
             // The encryption type is passed before the ssid and password.
-            credentials = new wifimodel.WifiCredentials(encryptionType, ssid, password);
+            credentials = new wifimodel.WifiCredentials(wifi.encryptionType, wifi.ssid, wifi.password);
         } else {
             credentials = null;
         }
