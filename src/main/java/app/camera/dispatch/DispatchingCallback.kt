@@ -111,9 +111,8 @@ AsyncTransform {
         // Registers a stream-update callback on the video capture and tags its options with the
         // completer's hash so the pending update can be matched to this completer.
         27 -> with(target as StreamUpdateSession) {
-            val hashCode: Int = completer.hashCode()
             videoCapture.options.values.put(
-                "androidx.camera.video.VideoCapture.streamUpdate", hashCode
+                "androidx.camera.video.VideoCapture.streamUpdate", completer.hashCode()
             )
             // Shared by the callback and the cancel task, so whichever runs first can tell whether
             // the other already acted.
@@ -258,9 +257,6 @@ AsyncTransform {
             12 -> CredentialProviderPlayServicesImpl.`$r8$lambda$KkkjfkO_ppPgKkxx_IfBnKmqAeg`(
                 target as ResultListener, value
             )
-            13 -> (target as ResultCallback).onResult(value)
-            14 -> (target as ResultCallback).onResult(value)
-            15 -> (target as ResultCallback).onResult(value)
             else -> (target as ResultCallback).onResult(value)
         }
     }
@@ -359,7 +355,7 @@ AsyncTransform {
                 var list = ArrayList<Any?>()
                 try {
                     // Success replies are a one-element list holding the query result.
-                    list.add(0, api.query())
+                    list.add(api.query())
                 } catch (e: Throwable) {
                     list = ArrayList(3)
                     if (e is HostApiError) {
